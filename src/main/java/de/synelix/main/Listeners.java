@@ -95,7 +95,7 @@ public class Listeners implements Listener {
 
                         if (!callList.airplane.contains(target)) {
 
-                            if (target.hasPermission("phonez.use")) {
+                            if (target.hasPermission("phone.use")) {
 
                                 if (callList.ringList.containsKey(target) || callList.ringList.containsValue(target)) {
 

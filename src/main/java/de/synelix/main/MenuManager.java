@@ -9,6 +9,10 @@ import org.bukkit.inventory.Inventory;
 
 public class MenuManager {
 
+    // Read by PhoneListeners.
+    public static Inventory phoneGui = mainMenu();
+    public static Inventory playerList = playerList();
+
     public static Inventory mainMenu() {
 
         // The title " " is how the click listener recognises this menu.
