@@ -60,19 +60,20 @@ public final class Console {
                 Bukkit.scheduler.tick(20 * Long.parseLong(words[1]));
                 return;
             } else if (words[1].startsWith("/")) {
-                PluginCommand command = plugin.getCommand(words[1].substring(1));
+                String label = words[1].substring(1);
+                PluginCommand command = plugin.getCommand(label);
                 if (command == null) {
                     online(words[0]).sendMessage("Unknown command. Type \"/help\" for help.");
                 } else {
-                    command.execute(online(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+                    command.execute(online(words[0]), label, Arrays.copyOfRange(words, 2, words.length));
                 }
             } else if (words[1].equals("use")) {
                 Player player = online(words[0]);
                 events.callEvent(new PlayerInteractEvent(player, player.getInventory().getItem(0)));
             } else if (words[1].equals("click") && words.length == 3) {
                 Player player = online(words[0]);
-                Objects.checkIndex(Integer.parseInt(words[2]), player.getOpenInventory().getTopInventory().getSize());
-                events.callEvent(new InventoryClickEvent(player, Integer.parseInt(words[2])));
+                int slot = Objects.checkIndex(Integer.parseInt(words[2]), player.getOpenInventory().getTopInventory().getSize());
+                events.callEvent(new InventoryClickEvent(player, slot));
             } else if (words[1].equals("chat") && words.length > 2) {
                 AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(online(words[0]), line.trim().split("\\s+", 3)[2]);
                 events.callEvent(chat);
