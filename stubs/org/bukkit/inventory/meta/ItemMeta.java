@@ -16,6 +16,10 @@ public class ItemMeta implements Cloneable {
         this.displayName = displayName;
     }
 
+    public boolean hasCustomModelData() {
+        return customModelData != null;
+    }
+
     public int getCustomModelData() {
         if (customModelData == null) {
             throw new IllegalStateException("no custom model data");

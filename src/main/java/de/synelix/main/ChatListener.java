@@ -22,21 +22,23 @@ public class ChatListener implements Listener {
 
             Double callId = callList.openCalls.get(player);
 
+            List<Player> playerList = new ArrayList<Player>();
+
             for (Player players : Bukkit.getOnlinePlayers()) {
                 if (callId.equals(callList.openCalls.get(players))) {
 
-                    List<Player> playerList = new ArrayList<Player>();
-
                     playerList.add(players);
-
-                    if (playerList.size() == 0) {
-                        callList.openCalls.remove(players);
-
-                        players.sendMessage("§cCall closed!");
-                        players.playSound(players, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 0.5f, 0.5f);
-                        playerList.clear();
-                    }
                 }
+            }
+
+            // Only the chatter still holds the call id once the partner has left, so the call is
+            // closed and the message goes to the public chat.
+            if (playerList.size() == 1) {
+                callList.openCalls.remove(player);
+
+                player.sendMessage("§cCall closed!");
+                player.playSound(player, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 0.5f, 0.5f);
+                playerList.clear();
             }
 
             String message = event.getMessage();

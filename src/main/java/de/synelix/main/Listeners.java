@@ -41,7 +41,7 @@ public class Listeners implements Listener {
 
                     // targetList maps the target back to the caller, whose name is passed on so
                     // the accept menu can show the caller's head.
-                    String head = callList.targetList.get(player).getDisplayName();
+                    String head = callList.targetList.get(player).getName();
 
                     player.openInventory(MenuManager.acceptMenu(head));
 

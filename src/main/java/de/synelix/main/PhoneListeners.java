@@ -1,6 +1,8 @@
 package de.synelix.main;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
@@ -18,27 +20,28 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class PhoneListeners implements Listener {
 	
 	/**
 	 * Holds an active call in both directions (each party maps to the other), so either side can
-	 * look up its partner by its own key.
+	 * look up its partner by its own key. Both maps are also changed on the chat thread, so they are
+	 * synchronized.
 	 */
-	private HashMap<Player, Player> callMap = new HashMap<>();
+	private Map<Player, Player> callMap = Collections.synchronizedMap(new HashMap<>());
 	/**
 	 * Pending calls, keyed by the player being called, with the caller as the value.
 	 */
-	private HashMap<Player, Player> callingMap= new HashMap<>();
+	private Map<Player, Player> callingMap= Collections.synchronizedMap(new HashMap<>());
 	public static Inventory callInv;
-	private static Inventory callQuit;
-	private int taskID;
-	private static Inventory callAccept;
+	private static HashMap<Player, Inventory> callQuit = new HashMap<>();
+	private static HashMap<Player, Inventory> callAccept = new HashMap<>();
 	
 	@EventHandler
 	public void onInteract(PlayerInteractEvent event) {
 		// #### Phone Gui ###
-		if (event.getItem().getItemMeta().getCustomModelData() == 1234560) {
+		if (event.getItem() != null && event.getItem().getItemMeta().hasCustomModelData() && event.getItem().getItemMeta().getCustomModelData() == 1234560) {
 			Player player = event.getPlayer();
 			
 			//# CHECKS 
@@ -47,8 +50,8 @@ public class PhoneListeners implements Listener {
 				Inventory inv = Bukkit.createInventory(null, 27, target.getDisplayName());
 				inv.setItem(2, ItemManager.quitCall);
 				player.openInventory(inv);
-				// Kept so the click handler can recognise this menu by equality.
-				callQuit = inv;
+				// Kept per player so the click handler can recognise this menu by equality.
+				callQuit.put(player, inv);
 			}else 
 			if(callingMap.containsKey(player)) {
 				Player target =  callingMap.get(player);
@@ -56,7 +59,7 @@ public class PhoneListeners implements Listener {
 				inv.setItem(1, ItemManager.declineCall);
 				inv.setItem(7, ItemManager.acceptCall);
 				player.openInventory(inv);
-				callAccept = inv;
+				callAccept.put(player, inv);
 			
 			} else {
 				player.sendMessage("Ring!");
@@ -73,8 +76,8 @@ public class PhoneListeners implements Listener {
 	@EventHandler
 	public void itemClick(InventoryClickEvent event)throws java.lang.NullPointerException {
 		if (event.getInventory().equals(MenuManager.phoneGui)) {
-			// Items named " " are fillers; clicking them is cancelled.
-			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(" ")) {
+			// Empty slots and items named " " are fillers; clicking them is cancelled.
+			if(event.getCurrentItem() == null || event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(" ")) {
 				event.setCancelled(true);
 			}else if(event.getSlot() == 11) {
 				event.getWhoClicked().openInventory(MenuManager.playerList);
@@ -98,7 +101,7 @@ public class PhoneListeners implements Listener {
 			} 
 		} else if(event.getInventory().equals(MenuManager.playerList)) {
 			
-			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(" ")) {
+			if(event.getCurrentItem() == null || event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(" ")) {
 			
 			} else {
 				
@@ -120,7 +123,7 @@ public class PhoneListeners implements Listener {
 						 			callingMap.put(target, player);
 						 				
 							 		//# CallingTimer
-						 			taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+						 			new BukkitRunnable() {
 							 		int callTimer = 0;
 							 			public void run() {
 							 				if (callTimer < 10) { 
@@ -152,16 +155,16 @@ public class PhoneListeners implements Listener {
 											 		}
 							 					} else {
 							 						player.spigot().sendMessage(ChatMessageType.ACTION_BAR,new TextComponent("§cstop"));
-									 				Bukkit.getScheduler().cancelTask(taskID);
+									 				cancel();
 							 					}
 								 			} else {
 								 				// After ten counted runs, about 20 seconds, the
 								 				// unanswered request is dropped.
 								 				callingMap.remove(target);
-								 				Bukkit.getScheduler().cancelTask(taskID);
+								 				cancel();
 								 		}
 							 		}
-							 	}, 1L, 20*2L);
+							 	}.runTaskTimer(Main.getPlugin(), 1L, 20*2L);
 						 		// # Calling Timer
 							} else { 
 							 	player.sendMessage("§6[§3Call§6]§f is in a Call!");
@@ -180,11 +183,11 @@ public class PhoneListeners implements Listener {
 			// Clicks in the player list are always cancelled so the heads cannot be taken.
 			event.setCancelled(true);
 		} else if(event.getInventory().equals(callInv)) {
-			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(" ")) {
+			if(event.getCurrentItem() == null || event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(" ")) {
 				event.setCancelled(true);
 			}
-		} else if(event.getInventory().equals(callQuit)) {
-			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cQUIT-Call")) {
+		} else if(event.getInventory().equals(callQuit.get(event.getWhoClicked()))) {
+			if(event.getCurrentItem() != null && event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cQUIT-Call")) {
 				Player player = (Player)event.getWhoClicked();
 				// Works for either party because callMap holds both directions.
 				Player target = callMap.get(player);
@@ -196,7 +199,7 @@ public class PhoneListeners implements Listener {
 				callMap.remove(target);
 				event.setCancelled(true);
 			}
-		} else if(event.getCurrentItem().equals(callAccept) && event.getCurrentItem().equals(ItemManager.declineCall)){
+		} else if(event.getInventory().equals(callAccept.get(event.getWhoClicked())) && ItemManager.declineCall.equals(event.getCurrentItem())){
 			event.getWhoClicked().sendMessage("click");
 		}
 	}
@@ -246,12 +249,15 @@ public class PhoneListeners implements Listener {
 		
 		 int i = 0;
 		 for (Player players : Bukkit.getOnlinePlayers()) {
+			 if (players.equals(player)) {
+				 continue;
+			 }
 	    	//Custom Items
 			 if (MenuManager.playerList.getItem(i) == null) {
 		    		ItemStack item = new ItemStack(Material.PLAYER_HEAD, 1);
 		    		SkullMeta skull = (SkullMeta) item.getItemMeta();
 		    		skull.setOwningPlayer(players);
-		    		skull.setDisplayName("§6" + players);
+		    		skull.setDisplayName(players.getName());
 		    		item.setItemMeta(skull);
 		    		MenuManager.playerList.setItem(i, item);
 		    		i++;
@@ -260,7 +266,7 @@ public class PhoneListeners implements Listener {
 				ItemStack item = new ItemStack(Material.PLAYER_HEAD, 1);
 	    		SkullMeta skull = (SkullMeta) item.getItemMeta();
 	    		skull.setOwningPlayer(players);
-	    		skull.setDisplayName("§6" + players);
+	    		skull.setDisplayName(players.getName());
 	    		item.setItemMeta(skull);
 	    		MenuManager.playerList.setItem(i, item);
 			}

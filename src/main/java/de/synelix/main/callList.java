@@ -1,8 +1,10 @@
 package de.synelix.main;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.entity.Player;
 
@@ -15,7 +17,8 @@ public class callList {
 
     public static HashMap<Player, Player> ringList = new HashMap<Player, Player>();
     public static HashMap<Player, Player> targetList = new HashMap<Player, Player>();
-    public static HashMap<Player, Double> openCalls = new HashMap<>();
+    // Also read and changed by ChatListener on the chat thread, so it is synchronized.
+    public static Map<Player, Double> openCalls = Collections.synchronizedMap(new HashMap<>());
 
     public static List<Player> airplane = new ArrayList<Player>();
 }

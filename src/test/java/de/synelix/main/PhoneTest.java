@@ -191,6 +191,12 @@ class PhoneTest {
 
         run("quit bob");
         assertFalse(callList.openCalls.containsKey(bob));
+
+        // The one left in the call gets it closed on the next chat, which then goes public.
+        run("alice chat hi");
+        assertShown("alice: §cCall closed!");
+        assertShown("alice: <alice> hi");
+        assertTrue(callList.openCalls.isEmpty());
     }
 
     @Test
