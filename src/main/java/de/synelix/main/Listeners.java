@@ -1,8 +1,5 @@
 package de.synelix.main;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
 
@@ -50,7 +47,7 @@ public class Listeners implements Listener {
                     player.openInventory(MenuManager.quitMenu());
 
                 } else {
-                    //Open Phone MenuManager
+                    //Open Phone Menu
                     player.openInventory(MenuManager.mainMenu());
                 }
             } else {
@@ -124,34 +121,33 @@ public class Listeners implements Listener {
                     case "§aaccept":
                         // Both participants get the same random value, and sharing that value is
                         // what makes them one call.
-                        double i = Math.random();
+                        double newCallId = Math.random();
                         // Here the clicker is the target. targetList gives the caller, and
                         // ringList gives the caller's target, which is the clicker again.
-                        Player player1 = callList.targetList.get(player);
-                        Player player2 = callList.ringList.get(player1);
+                        Player caller = callList.targetList.get(player);
+                        Player target = callList.ringList.get(caller);
 
-                        callList.openCalls.put(player1, i);
-                        callList.openCalls.put(player2, i);
+                        callList.openCalls.put(caller, newCallId);
+                        callList.openCalls.put(target, newCallId);
 
                         // With both ring entries gone, the ring task cancels itself on its next
                         // run.
                         callList.targetList.remove(player);
-                        callList.ringList.remove(player1);
+                        callList.ringList.remove(caller);
 
                         player.playSound(player, getConfig.getSound("accept.sound"), getConfig.getVolume("accept.volume"), getConfig.getPitch("accept.pitch"));
                         player.closeInventory();
                         break;
 
                     case "§cdecline":
-                        Player player3 = callList.targetList.get(player);
+                        Player declinedCaller = callList.targetList.get(player);
 
                         // Clearing both ring entries stops the ring task on its next run.
                         callList.targetList.remove(player);
 
                         player.playSound(player, getConfig.getSound("decline.sound"), getConfig.getVolume("decline.volume"), getConfig.getPitch("decline.pitch"));
 
-                        Player player4 = callList.ringList.get(player3);
-                        callList.ringList.remove(player3);
+                        callList.ringList.remove(declinedCaller);
                         player.closeInventory();
                         break;
 
@@ -185,16 +181,11 @@ public class Listeners implements Listener {
                         for (Player players : Bukkit.getOnlinePlayers()) {
                             if (callId.equals(callList.openCalls.get(players))) {
 
-                                List<Player> playerList = new ArrayList<Player>();
-
-                                playerList.add(players);
-
                                 callList.openCalls.remove(callId, players);
 
                                 players.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent("§cCall-Closed"));
 
                                 players.playSound(players, getConfig.getSound("decline.sound"), getConfig.getVolume("decline.volume"), getConfig.getPitch("decline.pitch"));
-                                playerList.clear();
 
                                 callList.openCalls.remove(players);
                             }
