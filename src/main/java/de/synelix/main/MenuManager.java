@@ -32,31 +32,30 @@ public class MenuManager {
 
     public static Inventory playerList() {
 
-        List<Player> playerMap = new ArrayList<Player>();
+        List<Player> phoneHolders = new ArrayList<Player>();
 
-        playerMap.clear();
+        phoneHolders.clear();
 
 
         for (Player players : Bukkit.getOnlinePlayers()) {
 
             if (players.getInventory().contains(ItemManager.phoneItem())) {
-                playerMap.add(players);
+                phoneHolders.add(players);
             }
 
         }
 
         // Rows are the holder count divided by nine, rounded up, with at least one row. For
         // example, 10 holders give 2 rows and 18 slots, and 0 holders give 1 row.
-        double invS = playerMap.size() / 9.0;
-        int invSlots = (int) Math.ceil(invS);
-        if (invSlots == 0) {
-            invSlots++;
+        int rows = (int) Math.ceil(phoneHolders.size() / 9.0);
+        if (rows == 0) {
+            rows++;
         }
 
-        Inventory inv = Bukkit.createInventory(null, 9 * invSlots, " ");
+        Inventory inv = Bukkit.createInventory(null, 9 * rows, " ");
 
-        for (int i = 0; i < playerMap.size(); i++) {
-            inv.setItem(i, ItemManager.playerSkull(playerMap.get(i)));
+        for (int i = 0; i < phoneHolders.size(); i++) {
+            inv.setItem(i, ItemManager.playerSkull(phoneHolders.get(i)));
         }
 
         for (int i = 0; i < inv.getSize(); i++) {
