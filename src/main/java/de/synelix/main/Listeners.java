@@ -71,7 +71,7 @@ public class Listeners implements Listener {
                 ItemStack item = event.getCurrentItem();
 
                 // Clicks on a placeholder never play the click sound.
-                if (getConfig.getBooli("menu.clicksound")) {
+                if (getConfig.getBoolean("menu.clicksound")) {
 
                     if (!item.equals(ItemManager.placeHolder())) {
                         player.playSound(player, getConfig.getSound("menu.sound"), getConfig.getVolume("menu.volume"), getConfig.getPitch("menu.pitch"));

@@ -6,55 +6,39 @@ public class getConfig {
 
     //Methods by Config.yml Settings.
 
-    public static String messageFormat(String playerN, String message) { //Format for Incall Chat
+    public static String messageFormat(String playerName, String message) { //Format for Incall Chat
 
         // The message is inserted before "//" is turned into a space, so a "//" typed in chat also
         // becomes a space.
-        String getFormat = Main.getPlugin().getConfig().getString("chat message format");
+        String format = Main.getPlugin().getConfig().getString("chat message format");
 
-        String replacedString1 = getFormat.replace("%player%", playerN);
-        String replacedString2 = replacedString1.replace("%message%", message);
-        String replacedString3 = replacedString2.replaceAll("//", " ");
-
-        return replacedString3;
+        return format.replace("%player%", playerName).replace("%message%", message).replaceAll("//", " ");
     }
 
     public static Sound getSound(String path) {
-        String sSound = Main.getPlugin().getConfig().getString(path);
+        String soundName = Main.getPlugin().getConfig().getString(path);
 
         // For example, "entity.experience_orb.pickup" becomes ENTITY_EXPERIENCE_ORB_PICKUP. A name
         // that matches no Sound makes valueOf throw IllegalArgumentException.
-        String sSound1 = sSound.replace(".", "_");
-
-        Sound sound = Sound.valueOf(sSound1.toUpperCase());
-
-        return sound;
+        return Sound.valueOf(soundName.replace(".", "_").toUpperCase());
     }
 
     public static float getVolume(String path) {
         // A missing key reads as 0.0 from Bukkit's getDouble.
-        float volume = (float) Main.getPlugin().getConfig().getDouble(path);
-
-        return volume;
+        return (float) Main.getPlugin().getConfig().getDouble(path);
     }
 
     public static float getPitch(String path) {
-        float pitch = (float) Main.getPlugin().getConfig().getDouble(path);
-
-        return pitch;
+        return (float) Main.getPlugin().getConfig().getDouble(path);
     }
 
     public static int getDuration(String path) {
 
-        int duration = Main.getPlugin().getConfig().getInt(path);
-
-        return duration;
+        return Main.getPlugin().getConfig().getInt(path);
     }
 
-    public static boolean getBooli(String path) {
+    public static boolean getBoolean(String path) {
 
-        Boolean booli = Main.getPlugin().getConfig().getBoolean(path);
-
-        return booli;
+        return Main.getPlugin().getConfig().getBoolean(path);
     }
 }
