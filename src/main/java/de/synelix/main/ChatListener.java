@@ -55,7 +55,7 @@ public class ChatListener implements Listener {
     }
 
     @EventHandler
-    public void quitS(PlayerQuitEvent event) {
+    public void quit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
 
         if (callList.openCalls.containsKey(player)) {
